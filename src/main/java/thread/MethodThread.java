@@ -1,0 +1,65 @@
+package thread;
+
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.locks.Lock;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.client.methods.CloseableHttpResponse;
+import org.apache.http.client.methods.HttpRequestBase;
+import org.apache.http.impl.client.CloseableHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
+import org.apache.http.util.EntityUtils;
+import org.apache.log4j.Logger;
+
+import utils.LogUtil;
+
+/**
+ * Runs one prepared HTTP request on the shared client and signals completion through the latch.
+ */
+public class MethodThread<T extends HttpRequestBase> implements Runnable {
+    private String name;
+    private final T method;
+    private final CloseableHttpClient httpClient;
+    private final HttpContext context;
+    private ConcurrentHashMap<String, String> response;
+    private CountDownLatch countDownLatch;
+    private Lock lock;
+    private boolean writeToLocal;
+    private static Logger log;
+
+    @Override
+    public void run() {
+        try {
+            CloseableHttpResponse response = httpClient.execute(method, context);
+            try {
+                HttpEntity entity = response.getEntity();
+                System.out.println(name + "-" + Thread.currentThread().getName() + " " + EntityUtils.toString(entity));
+            } finally {
+                // Closing the response returns its connection to the pooled manager.
+                response.close();
+            }
+        } catch (Exception e) {
+            System.out.println(Thread.currentThread().getName()  + "-" + name + " - error: " + e);
+        }
+        // countDown sits outside the try, so failed requests still count as done; an Error thrown
+        // from inside would skip it.
+        countDownLatch.countDown();
+    }
+
+    public MethodThread(String name, T method, CloseableHttpClient httpClient, ConcurrentHashMap<String, String> response,
+                        CountDownLatch countDownLatch, boolean writeToLocal, Lock lock) {
+        this.method = method;
+        this.httpClient = httpClient;
+        // Each request gets its own context, so state such as cookies is not shared between
+        // virtual users.
+        this.context = new BasicHttpContext();
+        this.name = name;
+        this.response = response;
+        this.countDownLatch = countDownLatch;
+        this.writeToLocal = writeToLocal;
+        this.lock = lock;
+        log = LogUtil.getLogger(MethodThread.class);
+    }
+}
