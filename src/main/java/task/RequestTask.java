@@ -53,11 +53,10 @@ public class RequestTask {
         if (map.get("error").equals("true") && stop)
             return;
         PoolingHttpClientConnectionManager cm = new PoolingHttpClientConnectionManager();
-        // Total requests over all cycles, one per virtual user per cycle: number*cycles +
-        // increment*cycles*(cycles-1)/2. With number 10, increment 5, cycles 3: 30 + 5*3 = 45.
-        // This only counts one request per user, while the loops below submit one per user per
-        // entry in requests.
-        int totalNumber = user.getNumber() * user.getCycleCount() + user.getIncrement() * user.getCycleCount() * (user.getCycleCount() - 1) / 2;
+        // Total requests over all cycles, one per virtual user per cycle per entry in requests:
+        // (number*cycles + increment*cycles*(cycles-1)/2) * requests. With number 10, increment 5,
+        // cycles 3 and one request: 30 + 5*3 = 45.
+        int totalNumber = (user.getNumber() * user.getCycleCount() + user.getIncrement() * user.getCycleCount() * (user.getCycleCount() - 1) / 2) * user.getRequests().size();
         // The pool may open as many connections as there are requests, so no task waits on a free
         // connection.
         cm.setMaxTotal(totalNumber);

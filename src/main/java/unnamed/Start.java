@@ -25,7 +25,7 @@ public class Start {
     private static Logger log;
 
     public static void main(String[] args) throws Exception {
-        String filePath = "C:\\Users\\user\\Desktop\\prop.hest";
+        String filePath = args.length > 0 ? args[0] : "C:\\Users\\user\\Desktop\\prop.hest";
         PropertiesEntity properties = new PropertiesEntity(filePath);
         // The log path and level must be set as system properties before the first getLogger call,
         // so that the log configuration can read them.
