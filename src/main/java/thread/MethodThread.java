@@ -35,7 +35,9 @@ public class MethodThread<T extends HttpRequestBase> implements Runnable {
             CloseableHttpResponse response = httpClient.execute(method, context);
             try {
                 HttpEntity entity = response.getEntity();
-                System.out.println(name + "-" + Thread.currentThread().getName() + " " + EntityUtils.toString(entity));
+                // A response without a body, such as one to HEAD or a 204, has no entity and
+                // prints an empty body.
+                System.out.println(name + "-" + Thread.currentThread().getName() + " " + (null == entity ? "" : EntityUtils.toString(entity)));
             } finally {
                 // Closing the response returns its connection to the pooled manager.
                 response.close();
