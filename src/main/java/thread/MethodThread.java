@@ -43,6 +43,8 @@ public class MethodThread<T extends HttpRequestBase> implements Runnable {
                 response.close();
             }
         } catch (Exception e) {
+            // Marks the shared map, so that with region "stop" the later user groups are skipped.
+            response.put("error", "true");
             System.out.println(Thread.currentThread().getName()  + "-" + name + " - error: " + e);
         }
         // countDown sits outside the try, so failed requests still count as done; an Error thrown

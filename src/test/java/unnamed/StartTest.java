@@ -14,7 +14,9 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -111,5 +113,25 @@ public class StartTest {
         assertEquals(11, received.size());
         assertFalse(printed, printed.contains("error"));
         assertTrue(new File(folder.getRoot(), "log/log.log").exists());
+    }
+
+    @Test
+    public void stopRegionSkipsTheLaterGroupsOnceARequestFailed() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            closedPort = socket.getLocalPort();
+        }
+        for (String region : new String[] {"stop", ""}) {
+            JSONObject plan = plan();
+            // file order: the failing group of two requests runs before the HEAD group
+            plan.getJSONObject("testPlan").put("mode", "");
+            plan.getJSONObject("testPlan").put("region", region);
+            plan.getJSONArray("httpRequest").getJSONObject(0).put("port", String.valueOf(closedPort));
+            plan.getJSONArray("httpRequest").getJSONObject(1).put("port", String.valueOf(closedPort));
+            received.clear();
+            String printed = run(plan);
+            assertTrue(printed, printed.contains("error"));
+            assertEquals(region, region.equals("stop") ? 0 : 1, received.size());
+        }
     }
 }
