@@ -1,5 +1,11 @@
 package thread;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.locks.Lock;
@@ -37,7 +43,11 @@ public class MethodThread<T extends HttpRequestBase> implements Runnable {
                 HttpEntity entity = response.getEntity();
                 // A response without a body, such as one to HEAD or a 204, has no entity and
                 // prints an empty body.
-                System.out.println(name + "-" + Thread.currentThread().getName() + " " + (null == entity ? "" : EntityUtils.toString(entity)));
+                String line = name + "-" + Thread.currentThread().getName() + " " + (null == entity ? "" : EntityUtils.toString(entity));
+                System.out.println(line);
+                if (writeToLocal) {
+                    write(line);
+                }
             } finally {
                 // Closing the response returns its connection to the pooled manager.
                 response.close();
@@ -50,6 +60,23 @@ public class MethodThread<T extends HttpRequestBase> implements Runnable {
         // countDown sits outside the try, so failed requests still count as done; an Error thrown
         // from inside would skip it.
         countDownLatch.countDown();
+    }
+
+    /**
+     * Appends the printed line to the response file, holding the shared lock so that lines from
+     * different threads stay whole; a missing folder is created.
+     */
+    private void write(String line) throws IOException {
+        lock.lock();
+        try {
+            File file = new File(System.getProperty("responsePath")).getAbsoluteFile();
+            file.getParentFile().mkdirs();
+            try (Writer writer = new OutputStreamWriter(new FileOutputStream(file, true), StandardCharsets.UTF_8)) {
+                writer.write(line + System.lineSeparator());
+            }
+        } finally {
+            lock.unlock();
+        }
     }
 
     public MethodThread(String name, T method, CloseableHttpClient httpClient, ConcurrentHashMap<String, String> response,

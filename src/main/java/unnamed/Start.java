@@ -35,6 +35,8 @@ public class Start {
             System.setProperty("logPath", properties.getLogPath());
         }
         System.setProperty("logLevel", properties.getLogLevel());
+        // Responses go to the file named in the settings, or to the default one when it is empty.
+        System.setProperty("responsePath", "".equals(properties.getResponsePath()) ? Path.DEFAULT_RESPONSE_PATH : properties.getResponsePath());
         log = LogUtil.getLogger(Start.class);
         // The same write lock is handed to every task so that writes to shared output are
         // serialized.

@@ -20,6 +20,7 @@ import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -133,5 +134,25 @@ public class StartTest {
             assertTrue(printed, printed.contains("error"));
             assertEquals(region, region.equals("stop") ? 0 : 1, received.size());
         }
+    }
+
+    @Test
+    public void writesEachResponseLineToTheResponseFileOnlyWhenAsked() throws Exception {
+        File written = new File(folder.getRoot(), "data/responses.txt");
+        JSONObject plan = plan();
+        plan.getJSONObject("testPlan").put("others", Collections.singletonList("1"));
+        plan.getJSONObject("settings").put("responsePath", written.getPath());
+        List<String> printed = Arrays.asList(run(plan).split(System.lineSeparator()));
+        List<String> lines = Files.readAllLines(written.toPath(), StandardCharsets.UTF_8);
+        Collections.sort(printed);
+        Collections.sort(lines);
+        assertEquals(11, received.size());
+        assertEquals(printed, lines);
+
+        File skipped = new File(folder.getRoot(), "none/responses.txt");
+        plan.getJSONObject("testPlan").put("others", Collections.singletonList(""));
+        plan.getJSONObject("settings").put("responsePath", skipped.getPath());
+        run(plan);
+        assertFalse(skipped.exists());
     }
 }
