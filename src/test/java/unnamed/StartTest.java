@@ -22,6 +22,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.After;
@@ -30,6 +31,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import utils.DateUtil;
 import utils.ReadUtil;
 
 /**
@@ -154,5 +156,21 @@ public class StartTest {
         plan.getJSONObject("settings").put("responsePath", skipped.getPath());
         run(plan);
         assertFalse(skipped.exists());
+    }
+
+    @Test
+    public void dingshiRunsEveryGroupOnceAtTheSetTime() throws Exception {
+        String[] at = DateUtil.dateToString(new Date(System.currentTimeMillis() + 2000)).split(" ");
+        JSONObject plan = plan();
+        plan.getJSONObject("testPlan").put("mode", "dingshi");
+        plan.getJSONObject("testPlan").put("date", at[0]);
+        plan.getJSONObject("testPlan").put("time", at[1]);
+        run(plan);
+        assertEquals(0, received.size());
+        for (int i = 0; i < 100 && received.size() < 11; i++) {
+            Thread.sleep(100);
+        }
+        Thread.sleep(200);
+        assertEquals(11, received.size());
     }
 }
