@@ -57,9 +57,10 @@ public class RequestTask {
         // (number*cycles + increment*cycles*(cycles-1)/2) * requests. With number 10, increment 5,
         // cycles 3 and one request: 30 + 5*3 = 45.
         int totalNumber = (user.getNumber() * user.getCycleCount() + user.getIncrement() * user.getCycleCount() * (user.getCycleCount() - 1) / 2) * user.getRequests().size();
-        // The pool may open as many connections as there are requests, so no task waits on a free
-        // connection.
+        // The pool may open as many connections as there are requests, to one host as to many, so no
+        // task waits on a free connection.
         cm.setMaxTotal(totalNumber);
+        cm.setDefaultMaxPerRoute(totalNumber);
         CloseableHttpClient httpclient = HttpClients.custom()
                 .setConnectionManager(cm)
                 .build();
@@ -100,32 +101,34 @@ public class RequestTask {
                         // Only GET sends parameters, variables and the random flag in the query
                         // string; the other methods use the bare uri.
                         URI getUri = UriBuilder.create(request.getProtocol(), request.getIp(), request.getPath(), request.getPort(), parameter, variable, request.getRandom().equals("use"));
-                        // Method names are matched case-sensitively and in lower case. An unknown
-                        // method submits nothing and never counts the latch down.
-                        if (request.getMethod().equals("get")) {
+                        // Method names are matched in any case. An unknown method submits nothing
+                        // and counts the latch down at once.
+                        if (request.getMethod().equalsIgnoreCase("get")) {
                             HttpGet get = HttpMethodUtil.setHeaders(new HttpGet(getUri), header);
                             threadPool.submit(new MethodThread<HttpGet>(name, get, httpclient, threadPool.getMap(), countDownLatch, writeToLocal, lock));
-                        } else if (request.getMethod().equals("post")) {
+                        } else if (request.getMethod().equalsIgnoreCase("post")) {
                             HttpPost post = HttpMethodUtil.createPost(new HttpPost(uri), request.getContentType(), request.getRdata(), header);
                             threadPool.submit(new MethodThread<HttpPost>(name, post, httpclient, threadPool.getMap(), countDownLatch, writeToLocal, lock));
-                        } else if (request.getMethod().equals("head")) {
+                        } else if (request.getMethod().equalsIgnoreCase("head")) {
                             HttpHead head = HttpMethodUtil.setHeaders(new HttpHead(uri), header);
                             threadPool.submit(new MethodThread<HttpHead>(name, head, httpclient, threadPool.getMap(), countDownLatch, writeToLocal, lock));
-                        } else if (request.getMethod().equals("put")) {
+                        } else if (request.getMethod().equalsIgnoreCase("put")) {
                             HttpPut put = HttpMethodUtil.setHeaders(new HttpPut(uri), header);
                             threadPool.submit(new MethodThread<HttpPut>(name, put, httpclient, threadPool.getMap(), countDownLatch, writeToLocal, lock));
-                        } else if (request.getMethod().equals("delete")) {
+                        } else if (request.getMethod().equalsIgnoreCase("delete")) {
                             HttpDelete delete = HttpMethodUtil.setHeaders(new HttpDelete(uri), header);
                             threadPool.submit(new MethodThread<HttpDelete>(name, delete, httpclient, threadPool.getMap(), countDownLatch, writeToLocal, lock));
-                        } else if (request.getMethod().equals("options")) {
+                        } else if (request.getMethod().equalsIgnoreCase("options")) {
                             HttpOptions options = HttpMethodUtil.setHeaders(new HttpOptions(uri), header);
                             threadPool.submit(new MethodThread<HttpOptions>(name, options, httpclient, threadPool.getMap(), countDownLatch, writeToLocal, lock));
-                        } else if (request.getMethod().equals("trace")) {
+                        } else if (request.getMethod().equalsIgnoreCase("trace")) {
                             HttpTrace trace = HttpMethodUtil.setHeaders(new HttpTrace(uri), header);
                             threadPool.submit(new MethodThread<HttpTrace>(name, trace, httpclient, threadPool.getMap(), countDownLatch, writeToLocal, lock));
-                        } else if (request.getMethod().equals("patch")) {
+                        } else if (request.getMethod().equalsIgnoreCase("patch")) {
                             HttpPatch patch = HttpMethodUtil.setHeaders(new HttpPatch(uri), header);
                             threadPool.submit(new MethodThread<HttpPatch>(name, patch, httpclient, threadPool.getMap(), countDownLatch, writeToLocal, lock));
+                        } else {
+                            countDownLatch.countDown();
                         }
                         // The pause comes after each submission, so it spaces out launches rather
                         // than responses; its unit is whatever Thread.sleep expects, milliseconds.

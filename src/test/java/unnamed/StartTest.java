@@ -23,7 +23,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +44,7 @@ public class StartTest {
     @ClassRule
     public static TemporaryFolder folder = new TemporaryFolder();
     private final List<String> received = Collections.synchronizedList(new ArrayList<String>());
+    private final Set<Integer> connections = Collections.synchronizedSet(new HashSet<Integer>());
     private HttpServer server;
 
     @Before
@@ -49,6 +52,7 @@ public class StartTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String body = new BufferedReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)).readLine();
+            connections.add(exchange.getRemoteAddress().getPort());
             received.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getRawQuery() + " "
                     + exchange.getRequestHeaders().getFirst("X-Source") + " " + body);
             try {
@@ -116,6 +120,28 @@ public class StartTest {
         assertEquals(11, received.size());
         assertFalse(printed, printed.contains("error"));
         assertTrue(new File(folder.getRoot(), "log/log.log").exists());
+    }
+
+    @Test
+    public void everyUserOfAGroupHasItsOwnConnectionToTheHost() throws Exception {
+        JSONObject plan = plan();
+        plan.getJSONArray("vUserGroup").getJSONObject(0).put("number", "4");
+        plan.getJSONArray("vUserGroup").getJSONObject(0).put("cycleCount", "1");
+        run(plan);
+        assertEquals(9, received.size());
+        // one for the HEAD group, and one for each of the four users that send at once
+        assertEquals(5, connections.size());
+    }
+
+    @Test(timeout = 20000)
+    public void methodsMatchInAnyCaseAndAnUnknownOneSendsNothing() throws Exception {
+        JSONObject plan = plan();
+        plan.getJSONArray("httpRequest").getJSONObject(1).put("method", "POST");
+        plan.getJSONArray("httpRequest").getJSONObject(2).put("method", "fetch");
+        String printed = run(plan);
+        assertEquals(5, count("POST .*"));
+        assertEquals(10, received.size());
+        assertFalse(printed, printed.contains("error"));
     }
 
     @Test
