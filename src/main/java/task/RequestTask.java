@@ -136,13 +136,16 @@ public class RequestTask {
                     }
                 }
             }
-            // The pool is shut down only after every counted request has finished. An interrupt
-            // skips the shutdown, but the client is still closed in finally.
+            // The pool and the client are shut down in finally once every counted request has
+            // finished, or at once after an interrupt or a bad address, which marks the run as failed.
             countDownLatch.await(); // 等待所有请求完成
-            threadPool.shutdown();
         } catch (URISyntaxException | InterruptedException e) {
+            map.put("error", "true");
+            if (e instanceof InterruptedException)
+                Thread.currentThread().interrupt();
             e.printStackTrace();
         } finally {
+            threadPool.shutdown();
             try {
                 httpclient.close();
             } catch (IOException e) {
