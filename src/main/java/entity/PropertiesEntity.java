@@ -68,7 +68,7 @@ public class PropertiesEntity {
      * @Description: 获取测试计划的日期。
      * @return: java.lang.String
      */
-    public String getData() {
+    public String getDate() {
         return date;
     }
     

@@ -77,7 +77,7 @@ public class Start {
                         new RequestTask(user, lock, writeToLocal, map, stop, header, parameter, variable).run();
                     }
                 }
-            }, DateUtil.StringToDate(properties.getData() + " " + properties.getTime()));
+            }, DateUtil.StringToDate(properties.getDate() + " " + properties.getTime()));
         } else {
             // In any other mode the groups run in file order without sorting.
             for (VUserEntity user : properties.getUsers()) {
