@@ -29,7 +29,7 @@ public class MethodThread<T extends HttpRequestBase> implements Runnable {
     private final T method;
     private final CloseableHttpClient httpClient;
     private final HttpContext context;
-    private ConcurrentHashMap<String, String> response;
+    private ConcurrentHashMap<String, String> map;
     private CountDownLatch countDownLatch;
     private Lock lock;
     private boolean writeToLocal;
@@ -54,7 +54,7 @@ public class MethodThread<T extends HttpRequestBase> implements Runnable {
             }
         } catch (Exception e) {
             // Marks the shared map, so that with region "stop" the later user groups are skipped.
-            response.put("error", "true");
+            map.put("error", "true");
             System.out.println(Thread.currentThread().getName()  + "-" + name + " - error: " + e);
         }
         // countDown sits outside the try, so failed requests still count as done; an Error thrown
@@ -79,7 +79,7 @@ public class MethodThread<T extends HttpRequestBase> implements Runnable {
         }
     }
 
-    public MethodThread(String name, T method, CloseableHttpClient httpClient, ConcurrentHashMap<String, String> response,
+    public MethodThread(String name, T method, CloseableHttpClient httpClient, ConcurrentHashMap<String, String> map,
                         CountDownLatch countDownLatch, boolean writeToLocal, Lock lock) {
         this.method = method;
         this.httpClient = httpClient;
@@ -87,7 +87,7 @@ public class MethodThread<T extends HttpRequestBase> implements Runnable {
         // virtual users.
         this.context = new BasicHttpContext();
         this.name = name;
-        this.response = response;
+        this.map = map;
         this.countDownLatch = countDownLatch;
         this.writeToLocal = writeToLocal;
         this.lock = lock;
