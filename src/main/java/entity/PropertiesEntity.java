@@ -160,7 +160,7 @@ public class PropertiesEntity {
         // Any missing top-level section makes a parse return null, and the next dereference
         // throws, so the file must contain every section read here.
         String info = ReadUtil.read(filePath);
-        JSONObject object = JSON.parseObject(info.toString());
+        JSONObject object = JSON.parseObject(info);
         JSONObject settings = JSONObject.parseObject(object.getString("settings"));
         JSONObject testPlan = JSON.parseObject(object.getString("testPlan"));
         JSONObject vars = JSON.parseObject(object.getString("randomVars"));

@@ -40,8 +40,7 @@ public class HttpMethodUtil {
             // Example: "a=1&b=2" becomes "a=1&b=2&" and matches. "a=1&" becomes "a=1&&" and does
             // not match, so no body is set.
             try {
-                StringEntity stringEntity = new StringEntity(rdata);
-                post.setEntity(stringEntity);
+                post.setEntity(new StringEntity(rdata));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
